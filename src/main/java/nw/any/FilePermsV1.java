@@ -754,8 +754,8 @@ public Message[] executeV2()
 				/* Get the current mask from the file attributes map for the column */
 				int currMask = ((Integer)attrMap.get(currCol.getName())).intValue();
 				
-				// NORMAL maps to 0, so mask & 0 is always 0 and NORMAL is always reported as 0.
-				if ((mask & currMask) != 0)
+				// NORMAL maps to 0: it is set only when the file has no attribute bit set.
+				if (((mask & currMask) != 0) || ((currMask == 0) && (mask == 0)))
 				{
 					currRec[jj] = new Short(TRUE);
 				}
