@@ -687,9 +687,9 @@ public Message[] executeV2()
 				int mask = er.getRights();
 				
 				/* Check if the enabled effective rights for the current user
-				 * matches the rights specified and exceed the [Public] rights.
+				 * matches the rights specified and hold a right that [Public] lacks.
 				 */
-				if (((mask & rightsFilter) != 0) && (mask > user_eff_rights))
+				if (((mask & rightsFilter) != 0) && ((mask & ~user_eff_rights) != 0))
 				{
 					int columnCount = 0;
 					
