@@ -507,6 +507,8 @@ public Message[] executeV2()
 			// reported.
 			userList.add(result.getName ());
 		}
+		nenum.close();
+		dctxt.close();
 		
 		int fileNameCount = fileNameParamVect.size();
 		NamingEnumeration ne = null;
@@ -604,6 +606,10 @@ public Message[] executeV2()
 						new Object[]{fileName, PARAMETERS[0]});
 				// A badly formed name skips just this file. Rows already collected for other files
 				// are kept.
+				if (ctxt != null)
+				{
+					ctxt.close();
+				}
 				continue;
 			}
 			catch (NamingException ne2) 
@@ -616,6 +622,10 @@ public Message[] executeV2()
 			    	logMessage("HCVHC0011W", COMMON_MESSAGE_CATALOG, "File {0} does not exist.",
 			    		new Object[]{fileName});
 			    	
+			    	if (ctxt != null)
+			    	{
+			    		ctxt.close();
+			    	}
 			    	continue;
 			    }
 			    else
@@ -766,6 +776,7 @@ public Message[] executeV2()
 			}
 			
 			messages[NW_FILE_ATTRIBUTES_TABLE_INDEX].getDataVector().addElement(currRec);
+			ctxt.close();
 		} /* End of fileNameCount loop */
 	}
 	catch (Exception ex) 
