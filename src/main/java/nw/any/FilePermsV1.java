@@ -304,16 +304,14 @@ public Message[] executeV2()
 		{
 			messages[ii] = new Message(TABLENAME[ii]);
 		
-			int columnCount = 0;
 			tableDefinitions[ii] = collectorTables[ii].getColumns();
 		
 			String[] columns = new String[tableDefinitions[ii].size()];
-			columnCount = 0;
 			
 			/* Number of columns in each table */
-			for (int jj = 0; jj < tableDefinitions[ii].size(); jj++, columnCount++)
+			for (int jj = 0; jj < tableDefinitions[ii].size(); jj++)
 			{
-				columns[columnCount] =
+				columns[jj] =
 					((CollectorTable.Column)tableDefinitions[ii].elementAt(jj)).getName();
 			}
 		
@@ -483,8 +481,7 @@ public Message[] executeV2()
 		env.put(Context.PROVIDER_URL, treeName);
 		
 		/* Get the context. */
-		Context c = new InitialDirContext(env);
-		dctxt = (DirContext)c;
+		dctxt = new InitialDirContext(env);
 		
 		SearchControls ctls = new SearchControls();
 		ctls.setSearchScope( SearchControls.SUBTREE_SCOPE );
@@ -511,8 +508,6 @@ public Message[] executeV2()
 		dctxt.close();
 		
 		int fileNameCount = fileNameParamVect.size();
-		NamingEnumeration ne = null;
-		
 		StringBuffer strBuf = null;
 		
 		/* Loop through each file name specified */
@@ -758,7 +753,7 @@ public Message[] executeV2()
 			
 			currRec[columnCount++] = fileName;
 			/* Set all attribute values from the attribute map */
-			for (int jj = 1; jj < collectorTables[NW_FILE_ATTRIBUTES_TABLE_INDEX].getColumns().size(); jj++)
+			for (int jj = columnCount; jj < collectorTables[NW_FILE_ATTRIBUTES_TABLE_INDEX].getColumns().size(); jj++)
 			{	
 				CollectorTable.Column currCol = (CollectorTable.Column)collectorTables[NW_FILE_ATTRIBUTES_TABLE_INDEX].getColumns().elementAt(jj);
 				/* Get the current mask from the file attributes map for the column */
