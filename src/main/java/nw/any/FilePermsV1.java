@@ -468,11 +468,11 @@ public Message[] executeV2()
 		/* Get Server Name */
 		String serverDN = null;
 		String serverName = System.getProperty(PROP_SERVER_NAME);
-		String tmp = System.getProperty(PROP_SERVER_DN);
+		String fullServerDN = System.getProperty(PROP_SERVER_DN);
 		String treeName = System.getProperty(PROP_TREE_NAME);
 	
 		/*  Strip the first name component of the server DN */
-		serverDN = tmp.substring (tmp.indexOf ( DN_SEPARATOR ) + 1 );
+		serverDN = fullServerDN.substring (fullServerDN.indexOf ( DN_SEPARATOR ) + 1 );
 
 		Hashtable env = new Hashtable();
 		DirContext dctxt = null;
@@ -575,7 +575,7 @@ public Message[] executeV2()
 			
 			NetwareFile nwFile = null;
 			netFileName = strBuf.toString();
-			int recFileNameCount = 0;
+			int fileRecordCount = 0;
 			
 			Hashtable fsEnv = new Hashtable();
 			Context ctxt = null;
@@ -607,11 +607,11 @@ public Message[] executeV2()
 				}
 				continue;
 			}
-			catch (NamingException ne2) 
+			catch (NamingException ne) 
 			{
 			    // Only a missing name is turned into a warning and a skip. Any other naming
 			    // failure is rethrown and ends the whole collection with the generic error.
-			    if (ne2.getRootCause() instanceof NameNotFoundException) 
+			    if (ne.getRootCause() instanceof NameNotFoundException) 
 			    {
 			    	/* The file does not exist */
 			    	logMessage("HCVHC0011W", COMMON_MESSAGE_CATALOG, "File {0} does not exist.",
@@ -625,7 +625,7 @@ public Message[] executeV2()
 			    }
 			    else
 			    {
-			    	throw ne2;	
+			    	throw ne;	
 			    }
 			}
 			
@@ -677,15 +677,15 @@ public Message[] executeV2()
 			EffectiveRights er = nwFile.getEffectiveRights();
 			
 			/* Get effective rights for each user in the system and insert them into table */
-			int ii2 = 0;
+			int userIndex = 0;
 			int userCount = userList.size();
-			int user_eff_rights = 0;
+			int publicEffRights = 0;
 			
 			// At most MAX_RECORDS_PER_FILE effective-rights rows are written per file. Users left
 			// after the cap is reached are never queried.
-			while (( ii2 < userCount ) && (recFileNameCount < MAX_RECORDS_PER_FILE))
+			while (( userIndex < userCount ) && (fileRecordCount < MAX_RECORDS_PER_FILE))
 			{
-				String userName = (String)userList.get(ii2);
+				String userName = (String)userList.get(userIndex);
 				
 				/* Set the user whose effective rights are read */
 				er.setUser(userName);
@@ -694,7 +694,7 @@ public Message[] executeV2()
 				/* Check if the enabled effective rights for the current user
 				 * matches the rights specified and hold a right that [Public] lacks.
 				 */
-				if (((mask & rightsFilter) != 0) && ((mask & ~user_eff_rights) != 0))
+				if (((mask & rightsFilter) != 0) && ((mask & ~publicEffRights) != 0))
 				{
 					int columnCount = 0;
 					
@@ -721,21 +721,21 @@ public Message[] executeV2()
 					}
 					
 					messages[NW_EFFECTIVE_RIGHTS_TABLE_INDEX].getDataVector().addElement(currRec);
-					recFileNameCount++;
+					fileRecordCount++;
 				}
 				// The [Public] mask is recorded after its own comparison so it is not compared
 				// with itself. It then becomes the threshold for every user that follows.
 				if (userName.equals(PUBLIC_USER_GROUP))
 				{
-					user_eff_rights = mask;
+					publicEffRights = mask;
 				}
 
-				ii2++;
+				userIndex++;
 			}
 			
 			// The counter only reaches the cap when the loop stopped because of it, so the warning
 			// is logged only then.
-			if (recFileNameCount >= MAX_RECORDS_PER_FILE)
+			if (fileRecordCount >= MAX_RECORDS_PER_FILE)
 			{
 				/* The message informs the user that the number of records retrieved exceeds
 				 * the maximum set and that the additional records are ignored.
